@@ -1,0 +1,18 @@
+package com.bravaro.speed.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.bravaro.speed.R;
+
+public class WithdrawFragmentDirections {
+  private WithdrawFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionWithdrawFragmentToWalletFragment() {
+    // Carries no arguments; the action id must exist in the current navigation graph.
+    return new ActionOnlyNavDirections(R.id.action_withdrawFragment_to_walletFragment);
+  }
+}

@@ -1,0 +1,43 @@
+package com.bravaro.speed.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefManager {
+
+    // Shared Preferences
+    SharedPreferences pref;
+
+    // Editor for Shared preferences
+    SharedPreferences.Editor editor;
+
+    // Context
+    Context _context;
+
+    // Shared pref mode
+    int PRIVATE_MODE = 0;
+
+    // Sharedpref file name
+    private static final String PREF_NAME = "welcome";
+
+    // All Shared Preferences Keys
+    private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
+
+
+    public PrefManager(Context context) {
+        this._context = context;
+        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        editor = pref.edit();
+    }
+
+    public void setFirstTimeLaunch(boolean isFirstTime) {
+        editor.putBoolean(IS_FIRST_TIME_LAUNCH, isFirstTime);
+        // commit writes synchronously, so the flag is on disk before this returns.
+        editor.commit();
+    }
+
+    public boolean isFirstTimeLaunch() {
+        // Defaults to true, so a fresh install or cleared data counts as a first launch.
+        return pref.getBoolean(IS_FIRST_TIME_LAUNCH, true);
+    }
+}
