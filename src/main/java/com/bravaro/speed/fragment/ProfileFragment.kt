@@ -22,6 +22,7 @@ import coil.Coil
 import coil.request.LoadRequestBuilder
 import coil.transform.CircleCropTransformation
 import com.bravaro.speed.R
+import com.bravaro.speed.databinding.FragmentProfileBinding
 import com.bravaro.speed.model.UserResponse
 import com.bravaro.speed.services.RetrofitBuilder
 import com.bravaro.speed.ui.AuthActivity
@@ -32,8 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_profile.*
-import kotlinx.android.synthetic.main.fragment_profile.view.*
 
 class ProfileFragment : Fragment() {
 
@@ -41,6 +40,7 @@ class ProfileFragment : Fragment() {
     private lateinit var mGoogleSignInClient: GoogleSignInClient
     private lateinit var disposable: Disposable
     private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var binding: FragmentProfileBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,10 +48,11 @@ class ProfileFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val view = inflater.inflate(R.layout.fragment_profile, container, false)
+        binding = FragmentProfileBinding.inflate(inflater, container, false)
+        val view = binding.root
         // "as?" gives null for a host that is not an AppCompatActivity, and both action bar calls
         // are then skipped.
-        val toolbar = view.profileToolbar
+        val toolbar = binding.profileToolbar
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
 
         (activity as? AppCompatActivity)?.supportActionBar?.show()
@@ -65,7 +66,7 @@ class ProfileFragment : Fragment() {
 
     }
 
-    // The synthetic view properties below resolve against the view returned by onCreateView, so
+    // The binding's views below belong to the view returned by onCreateView, so
     // the listeners are attached here, after it exists.
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -79,47 +80,47 @@ class ProfileFragment : Fragment() {
 
         // The profile is fetched only when Google has a cached account on this device. Otherwise
         // the name, email and image keep their layout defaults.
-        if (GoogleSignIn.getLastSignedInAccount(context) != null) {
+        if (GoogleSignIn.getLastSignedInAccount(requireContext()) != null) {
             getUser()
         }
 
-        howItWorks.setOnClickListener {
+        binding.howItWorks.setOnClickListener {
             showHowBox()
         }
 
-        howIcon.setOnClickListener {
+        binding.howIcon.setOnClickListener {
             showHowBox()
         }
 
-        community.setOnClickListener {
+        binding.community.setOnClickListener {
             gotoCommunity()
         }
 
-        communityIcon.setOnClickListener {
+        binding.communityIcon.setOnClickListener {
             gotoCommunity()
         }
 
-        faq.setOnClickListener {
+        binding.faq.setOnClickListener {
             gotoFaq()
         }
 
-        faqIcon.setOnClickListener {
+        binding.faqIcon.setOnClickListener {
             gotoFaq()
         }
 
-        youtube.setOnClickListener {
+        binding.youtube.setOnClickListener {
             gotoYoutube()
         }
 
-        gmail.setOnClickListener {
+        binding.gmail.setOnClickListener {
             gotoGmail()
         }
 
-        instagram.setOnClickListener {
+        binding.instagram.setOnClickListener {
             gotoInstagram()
         }
 
-        logout.setOnClickListener {
+        binding.logout.setOnClickListener {
             when (it.id) {
                 R.id.logout -> {
                     signOut()
@@ -170,16 +171,16 @@ class ProfileFragment : Fragment() {
 
     private fun showProfile(userResponse: UserResponse) {
 
-        name.text = userResponse.user.name.toString()
-        email.text = userResponse.user.email.toString()
+        binding.name.text = userResponse.user.name.toString()
+        binding.email.text = userResponse.user.email.toString()
         val picture = userResponse.user.picture.toString()
 
-        val loader = Coil.imageLoader(image.context)
+        val loader = Coil.imageLoader(binding.image.context)
         // The placeholder shows until the picture loads, then the image is circle-cropped and
         // crossfaded in.
-        val request = LoadRequestBuilder(image.context)
+        val request = LoadRequestBuilder(binding.image.context)
             .data(picture)
-            .target(image)
+            .target(binding.image)
             .apply {
                 crossfade(true)
                 placeholder(R.drawable.placeholder)

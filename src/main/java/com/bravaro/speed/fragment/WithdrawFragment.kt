@@ -102,12 +102,12 @@ class WithdrawFragment : Fragment() {
 
         // Set up the bank name adapter for AutoCompleteTextView for bank selection
         val adapter = ArrayAdapter<String>(requireContext(), R.layout.account_bank_text, banks)
-        requireView().findViewById<AutoCompleteTextView>(R.id.account_bank_selector).threshold = 1
-        requireView().findViewById<AutoCompleteTextView>(R.id.account_bank_selector).inputType =
+        requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector).threshold = 1
+        requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector).inputType =
             InputType.TYPE_NULL
-        requireView().findViewById<AutoCompleteTextView>(R.id.account_bank_selector)
+        requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector)
             .setAdapter(adapter)
-        requireView().findViewById<AutoCompleteTextView>(R.id.account_bank_selector)
+        requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector)
             .setOnItemClickListener { adapterView, _, _, _ ->
                 val imm: InputMethodManager =
                     requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -123,7 +123,7 @@ class WithdrawFragment : Fragment() {
                     .description("Must be at least \u20a6100")
             }
 
-            val accountNumber = requireView().findViewById<TextInputEditText>(R.id.account_number)
+            val accountNumber = requireView().findViewById<TextInputEditText>(R.id.accountNumber)
             input(accountNumber) {
                 isNotEmpty()
                 isNumber()
@@ -131,7 +131,7 @@ class WithdrawFragment : Fragment() {
             }
 
             val selectedBank =
-                requireView().findViewById<AutoCompleteTextView>(R.id.account_bank_selector)
+                requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector)
             input(selectedBank) {
                 isNotEmpty()
             }
@@ -237,8 +237,8 @@ class WithdrawFragment : Fragment() {
     }
 
     private fun makeWithdrawal() {
-        val bankName = requireView().findViewById<AutoCompleteTextView>(R.id.account_bank_selector)
-        val accountNumber = requireView().findViewById<TextInputEditText>(R.id.account_number)
+        val bankName = requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector)
+        val accountNumber = requireView().findViewById<TextInputEditText>(R.id.accountNumber)
         val bankCode = when (bankName.text.toString()) {
             "Access Bank" -> "323"
             "CitiBank" -> "023"
@@ -372,7 +372,7 @@ class WithdrawFragment : Fragment() {
         viewDialog.show()
         newDialogView.findViewById<TextView>(R.id.oops).text = message
         newDialogView.findViewById<TextView>(R.id.something).text = message2
-        newDialogView.findViewById<Button>(R.id.dismissButton).setOnClickListener {
+        newDialogView.findViewById<Button>(R.id.dismiss_button).setOnClickListener {
             viewDialog.dismiss()
             val direction = WithdrawFragmentDirections.actionWithdrawFragmentToWalletFragment()
             this.findNavController().navigate(direction)

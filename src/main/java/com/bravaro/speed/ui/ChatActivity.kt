@@ -87,7 +87,7 @@ class ChatActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
 
-        socket = IO.socket("https://speed.example/")
+        socket = IO.socket(RetrofitBuilder.BASE_URL)
         compositeDisposable = CompositeDisposable()
 
 
@@ -109,7 +109,7 @@ class ChatActivity : AppCompatActivity() {
         recyclerChat = findViewById(R.id.recyclerChat)
 
         // Implement chat timer
-        toast(this, "You have 15 seconds to chat with each other...")
+        toast("You have 15 seconds to chat with each other...")
         // The post delays the timer start by 3 ms, so it runs after onCreate returns.
         Handler().postDelayed(Runnable { startChatTimer() }, 3)
 
@@ -239,7 +239,7 @@ class ChatActivity : AppCompatActivity() {
                 Log.i("GAME ID ", quizId)
             }
             else -> {
-                error(this, "Oops", "Something went wrong")
+                error("Oops", "Something went wrong")
             }
         }
 
@@ -315,7 +315,7 @@ class ChatActivity : AppCompatActivity() {
      */
     private fun sendMessage() {
         val sender = id_2
-        val message = findViewById<EditText>(R.id.messageBox).text.toString()
+        val message = findViewById<EditText>(R.id.message_box).text.toString()
         when (newKeyContest) {
             "QUIZ" -> {
                 when (mode) {
@@ -328,10 +328,10 @@ class ChatActivity : AppCompatActivity() {
                 }
             }
             else -> {
-                toast(this, "Error")
+                toast("Error")
             }
         }
-        findViewById<EditText>(R.id.messageBox).text.clear()
+        findViewById<EditText>(R.id.message_box).text.clear()
     }
 
     /**
@@ -404,13 +404,13 @@ class ChatActivity : AppCompatActivity() {
         }
 
         // Using the dialog button
-        quitChat?.findViewById<Button>(R.id.errorButton)?.setOnClickListener {
+        quitChat?.findViewById<Button>(R.id.error_button)?.setOnClickListener {
             // Showing progress, blanking the text and turning off clicks means the quit is posted
             // only once from this dialog.
-            quitChat?.findViewById<ProgressBar>(R.id.progressQuit)?.visibility =
+            quitChat?.findViewById<ProgressBar>(R.id.progress_quit)?.visibility =
                 View.VISIBLE
-            quitChat?.findViewById<Button>(R.id.errorButton)?.text = ""
-            quitChat?.findViewById<Button>(R.id.errorButton)?.isClickable = false
+            quitChat?.findViewById<Button>(R.id.error_button)?.text = ""
+            quitChat?.findViewById<Button>(R.id.error_button)?.isClickable = false
 
             // Code to do a post request of the quit()
             quitUser()
@@ -463,7 +463,7 @@ class ChatActivity : AppCompatActivity() {
 
         view.findViewById<TextView>(R.id.oops)?.text = title
         view.findViewById<TextView>(R.id.something)?.text = description
-        view.findViewById<Button>(R.id.dismissButton)?.setOnClickListener {
+        view.findViewById<Button>(R.id.dismiss_button)?.setOnClickListener {
             viewDialogChat.dismiss()
             startActivity(Intent(this@ChatActivity, MainActivity::class.java))
             finish()

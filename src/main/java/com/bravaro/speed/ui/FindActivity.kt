@@ -79,7 +79,7 @@ class FindActivity : AppCompatActivity() {
         id = sharedPreferences.getString("value", "").toString()
 
         // Creating the socket does not connect it; makeSocketConnection() does that.
-        socket = IO.socket("https://speed-api.example/")
+        socket = IO.socket(RetrofitBuilder.BASE_URL)
 
         compositeDisposable = CompositeDisposable()
         setInternetConnectivityObserver()
@@ -304,12 +304,12 @@ class FindActivity : AppCompatActivity() {
             toast("Restore internet and Restart Speed App")
             val findContainer = findViewById<ConstraintLayout>(R.id.connectionFind)
             findContainer.visibility = View.VISIBLE
-            val mainContainer = findViewById<ConstraintLayout>(R.id.mainFind)
+            val mainContainer = findViewById<ConstraintLayout>(R.id.main_find)
             mainContainer.visibility = View.GONE
         } else {
             val findContainer = findViewById<ConstraintLayout>(R.id.connectionFind)
             findContainer.visibility = View.GONE
-            val mainContainer = findViewById<ConstraintLayout>(R.id.mainFind)
+            val mainContainer = findViewById<ConstraintLayout>(R.id.main_find)
             mainContainer.visibility = View.VISIBLE
         }
     }

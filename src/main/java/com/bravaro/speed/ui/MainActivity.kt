@@ -13,6 +13,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.ui.setupWithNavController
 
 import com.bravaro.speed.R
+import com.bravaro.speed.databinding.ActivityMainBinding
 import com.bravaro.speed.model.QuizQuit
 import com.bravaro.speed.model.QuizResult
 import com.bravaro.speed.model.UserResponse
@@ -24,7 +25,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : AppCompatActivity() {
     private lateinit var navController: NavController
@@ -32,10 +32,12 @@ class MainActivity : AppCompatActivity() {
     private lateinit var quizId: String
     private lateinit var disposable: Disposable
     private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var binding: ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val sharedPrefs = getSharedPreferences("key", Context.MODE_PRIVATE)
         // getString returns a nullable String, and toString() on null gives the text "null" rather
         // than failing.
@@ -44,7 +46,7 @@ class MainActivity : AppCompatActivity() {
         // The observer is registered before the busy check so connectivity changes can update the
         // views while the request is pending.
         setInternetConnectivityObserver()
-        internetConnection.setOnClickListener {
+        binding.internetConnection.setOnClickListener {
             // Tapping the no-connection view closes the activity.
             finish()
         }
@@ -82,34 +84,34 @@ class MainActivity : AppCompatActivity() {
         // can run; completeQuiz reads it.
         quizId = userResponse.user.quiz
         if (userResponse.user.busy) {
-            circle.visibility = View.VISIBLE
-            notify.visibility = View.VISIBLE
-            continueGame.visibility = View.VISIBLE
-            quit.visibility = View.VISIBLE
-            titleNotify.visibility = View.VISIBLE
-            description.visibility = View.VISIBLE
-            loaderAnimation.visibility = View.GONE
+            binding.circle.visibility = View.VISIBLE
+            binding.notify.visibility = View.VISIBLE
+            binding.continueGame.visibility = View.VISIBLE
+            binding.quit.visibility = View.VISIBLE
+            binding.titleNotify.visibility = View.VISIBLE
+            binding.description.visibility = View.VISIBLE
+            binding.loaderAnimation.visibility = View.GONE
 
-            continueGame.setOnClickListener {
+            binding.continueGame.setOnClickListener {
                 val intent = Intent(this, QuizActivity::class.java)
                 startActivity(intent)
                 // Finishing keeps this screen off the back stack once the quiz resumes.
                 finish()
             }
 
-            quit.setOnClickListener {
+            binding.quit.setOnClickListener {
                 val sharedPrefs = getSharedPreferences("quizPreferences", Context.MODE_PRIVATE)
                 // The saved quiz state is cleared before the quit request is sent, whether or not
                 // that request succeeds.
                 sharedPrefs.edit().clear().apply()
                 // Disabling continue stops a resume while the quit is still in flight.
-                continueGame.isEnabled = false
+                binding.continueGame.isEnabled = false
                 completeQuiz()
             }
         }
         else {
-            main.visibility = View.VISIBLE
-            loader.visibility = View.GONE
+            binding.main.visibility = View.VISIBLE
+            binding.loader.visibility = View.GONE
         }
     }
 
@@ -133,8 +135,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun quizCompleted(quizResponse: QuizResult) {
         Log.i("Response", quizResponse.toString())
-        loader.visibility = View.GONE
-        main.visibility = View.VISIBLE
+        binding.loader.visibility = View.GONE
+        binding.main.visibility = View.VISIBLE
     }
 
     private fun quizCompletedError(t: Throwable) {
@@ -144,12 +146,12 @@ class MainActivity : AppCompatActivity() {
     // INFO: OBSERVER FOR NETWORK CONNECTION
     private val liveDataObserver = Observer<Boolean> { isConnected ->
         if (!isConnected) {
-            main.visibility = View.GONE
-            connection.visibility = View.VISIBLE
-            loader.visibility = View.GONE
+            binding.main.visibility = View.GONE
+            binding.connection.visibility = View.VISIBLE
+            binding.loader.visibility = View.GONE
         } else {
-            main.visibility = View.VISIBLE
-            connection.visibility = View.GONE
+            binding.main.visibility = View.VISIBLE
+            binding.connection.visibility = View.GONE
         }
     }
 
@@ -159,6 +161,6 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupNavigation() {
         navController = Navigation.findNavController(this, R.id.hostFragment)
-        bottomNavigation.setupWithNavController(navController)
+        binding.bottomNavigation.setupWithNavController(navController)
     }
 }

@@ -107,9 +107,9 @@ class QuizActivity : AppCompatActivity() {
         }
 
         compositeDisposable = CompositeDisposable()
-        socket = IO.socket("https://speed-api.example/")
+        socket = IO.socket(RetrofitBuilder.BASE_URL)
         chooseAnswer = findViewById(R.id.questionGroup)
-        getUser()
+        loadUser()
         Handler().postDelayed({
             startTimer()
         }, 1)
@@ -163,7 +163,7 @@ class QuizActivity : AppCompatActivity() {
 
     // GET USER //
     @SuppressLint("CheckResult")
-    private fun getUser(){
+    private fun loadUser(){
         findViewById<ConstraintLayout>(R.id.loaderLayout).visibility = View.VISIBLE
         findViewById<TextView>(R.id.questionText).visibility = View.GONE
         findViewById<RadioGroup>(R.id.questionGroup).visibility = View.GONE
@@ -295,8 +295,8 @@ class QuizActivity : AppCompatActivity() {
             transformations(CircleCropTransformation())
         }
 
-        findViewById<TextView>(R.id.opponent_score).text = opponentScore
-        findViewById<ImageView>(R.id.opponent_image).load(opponentImage) {
+        findViewById<TextView>(R.id.opponentScore).text = opponentScore
+        findViewById<ImageView>(R.id.opponentImage).load(opponentImage) {
             crossfade(true)
             transformations(CircleCropTransformation())
         }
@@ -379,7 +379,7 @@ class QuizActivity : AppCompatActivity() {
     private fun sendUserScore() {
         if(correct) {
             val quizPlaying =
-                QuizPlaying(points = 1, quizType = "", quizState = "PLAYING", quiz = quizId, gamer = id)
+                QuizPlaying(scores = 1, quitBy = "", quizLevel = "PLAYING", quiz = quizId, user = id)
             Log.i("PLAYING POST TAG", "${1} , ${""}, ${"PLAYING"}, $quizId, $id")
 
             val apiService = RetrofitBuilder.apiService
@@ -390,7 +390,7 @@ class QuizActivity : AppCompatActivity() {
 
         }else {
             val quizPlaying =
-                QuizPlaying(points = 0, quizType = "", quizState = "PLAYING", quiz = quizId, gamer = id)
+                QuizPlaying(scores = 0, quitBy = "", quizLevel = "PLAYING", quiz = quizId, user = id)
             Log.i("PLAYING POST TAG", "${0} , ${""}, ${""}, ${"PLAYING"}, $quizId, $id")
 
             val apiService = RetrofitBuilder.apiService
@@ -478,7 +478,7 @@ class QuizActivity : AppCompatActivity() {
 
     @SuppressLint("LongLogTag")
     private fun sendFinalUserScore() {
-        val quizCompleted = QuizCompleted(points = 0, quizType = "", quizState = "COMPLETED", quiz = quizId, gamer = id)
+        val quizCompleted = QuizCompleted(scores = 0, quitBy = "", quizLevel = "COMPLETED", quiz = quizId, user = id)
         Log.i("COMPLETED POST TAG", "${0} , ${""}, ${""}, ${"COMPLETED"}, $quizId, $id")
 
         val apiService = RetrofitBuilder.apiService
@@ -521,10 +521,10 @@ class QuizActivity : AppCompatActivity() {
         quitView?.findViewById<ImageView>(R.id.stay)?.setOnClickListener { dialogQuit?.dismiss() }
 
         // YES BUTTON //
-        quitView?.findViewById<Button>(R.id.errorButton)?.setOnClickListener {
-            quitView?.findViewById<ProgressBar>(R.id.progressQuit)?.visibility = View.VISIBLE
-            quitView?.findViewById<Button>(R.id.errorButton)?.text = ""
-            quitView?.findViewById<Button>(R.id.errorButton)?.isClickable = false
+        quitView?.findViewById<Button>(R.id.error_button)?.setOnClickListener {
+            quitView?.findViewById<ProgressBar>(R.id.progress_quit)?.visibility = View.VISIBLE
+            quitView?.findViewById<Button>(R.id.error_button)?.text = ""
+            quitView?.findViewById<Button>(R.id.error_button)?.isClickable = false
             quitUser()
         }
     }
@@ -532,7 +532,7 @@ class QuizActivity : AppCompatActivity() {
     // USER QUITS QUIZ //
     @SuppressLint("LongLogTag")
     private fun quitUser(){
-        val quiz = QuizQuit(points = 0, players = "$id", quizState = "QUIT", quiz = "$quizId", gamer = "$id")
+        val quiz = QuizQuit(scores = 0, quitBy = "$id", quizLevel = "QUIT", quiz = "$quizId", user = "$id")
         Log.i("QUIT TAG", "${0} , ${id}, ${id}, ${"QUIT"}, $quizId, $id")
 
         disposable = RetrofitBuilder.apiService.quitQuiz(quiz)

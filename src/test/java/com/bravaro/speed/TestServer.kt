@@ -1,0 +1,48 @@
+package com.bravaro.speed
+
+import android.os.Looper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The game server in tests: answers "METHOD /path" with the JSON set for it, else 500, and keeps
+ * every request. The app is pointed at it through the speed.server setting.
+ */
+object TestServer {
+    private val routes = ConcurrentHashMap<String, MockResponse>()
+    val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                return routes["${request.method} ${request.path}"] ?: MockResponse().setResponseCode(500)
+            }
+        }
+        start()
+    }
+
+    /** Called before each test: requests run at once on the calling thread. */
+    fun reset() {
+        System.setProperty("speed.server", server.url("/").toString())
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        routes.clear()
+        requests.clear()
+    }
+
+    fun on(method: String, path: String, json: String, code: Int = 200) {
+        routes["$method $path"] = MockResponse().setResponseCode(code).setBody(json)
+    }
+
+    fun body(method: String, path: String): String? =
+        requests.lastOrNull { it.method == method && it.path == path }?.body?.readUtf8()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
