@@ -47,6 +47,14 @@ class AuthActivityTest {
     }
 
     @Test
+    fun anAccountAlreadySignedInGoesStraightOn() {
+        TestServer.googleAccount()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("u1", RuntimeEnvironment.getApplication().getSharedPreferences("key", 0).getString("value", null))
+    }
+
+    @Test
     fun aFailedSignInHidesTheProgressAndSaysSo() {
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         activity.findViewById<android.view.ViewGroup>(R.id.sign_in_button).getChildAt(0).performClick()

@@ -1,12 +1,16 @@
 package com.bravaro.speed
 
 import android.os.Looper
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -35,6 +39,15 @@ object TestServer {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         routes.clear()
         requests.clear()
+        // Google sign-in keeps its account in a process-wide cache: sign out between tests
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbd()
+    }
+
+    /** Google has u1 signed in on this device. */
+    fun googleAccount() {
+        val account = GoogleSignInAccount.zaa("u1", "token-1", "ann@mail.example", "Ann", "Ann",
+            "Lee", null, Long.MAX_VALUE / 1000, "u1", HashSet())
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
     }
 
     fun on(method: String, path: String, json: String, code: Int = 200) {
@@ -45,4 +58,13 @@ object TestServer {
         requests.lastOrNull { it.method == method && it.path == path }?.body?.readUtf8()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs u1 in as the app keeps it, and has the server know u1. */
+    fun signIn(busy: Boolean = false, quiz: String = "") {
+        RuntimeEnvironment.getApplication().getSharedPreferences("key", 0).edit()
+            .putString("value", "u1").commit()
+        on("GET", "/users/u1", """{"user":{"name":"Ann","email":"ann@mail.example","first_name":"Ann",
+            "last_name":"Lee","picture":"","busy":$busy,"quiz":"$quiz","tic_tac_toe":"",
+            "latest_contest":""}}""")
+    }
 }
