@@ -482,11 +482,12 @@ class ChatActivity : AppCompatActivity() {
     }
 
     /**
-     * Any pause posts a quit for this user before the timer and subscriptions are stopped.
+     * A pause posts a quit for this user before the timer and subscriptions are stopped, except
+     * when the finished timer has handed over to QuizActivity (finishing, timerRunning false).
      */
     override fun onPause() {
         // Automatically quits the player when the app is in the background i.e Home page is visible
-        quitUser()
+        if (!isFinishing || timerRunning) quitUser()
 
         super.onPause()
         timer?.cancel()
