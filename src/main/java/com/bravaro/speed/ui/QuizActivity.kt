@@ -624,6 +624,9 @@ class QuizActivity : AppCompatActivity() {
                 findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility = View.GONE
                 startTimer()
                 updateCountdownText()
+            } else if (::quizId.isInitialized) {
+                startTimer()
+                beginQuiz()
             }
         }
     }
