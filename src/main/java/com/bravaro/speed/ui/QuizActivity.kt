@@ -620,6 +620,7 @@ class QuizActivity : AppCompatActivity() {
 
             if (timeLeft <= 1) {
                 timerRunning = false
+                quizId = sharedPreferences.getString("quizId", "").toString()
 
                 findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility = View.GONE
                 startTimer()
