@@ -620,10 +620,14 @@ class QuizActivity : AppCompatActivity() {
 
             if (timeLeft <= 1) {
                 timerRunning = false
+                quizId = sharedPreferences.getString("quizId", "").toString()
 
                 findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility = View.GONE
                 startTimer()
                 updateCountdownText()
+            } else if (::quizId.isInitialized) {
+                startTimer()
+                beginQuiz()
             }
         }
     }
