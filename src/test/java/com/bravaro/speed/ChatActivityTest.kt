@@ -34,8 +34,7 @@ class ChatActivityTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        app.getSharedPreferences("key", 0).edit().putString("value", "u1").commit()
-        TestServer.on("GET", "/users/u1", """{"user":{"name":"Ann","busy":true,"quiz":"q1"}}""")
+        TestServer.signIn(busy = true, quiz = "q1")
         TestServer.on("GET", "/quiz/u1/q1", """{"foundQuiz":{"_id":"q1","host":"u1","host_name":"Ann",
             "receiver":"u2","receiver_name":"Bob","receiver_picture":"$picture"}}""")
         TestServer.on("POST", "/quiz/started", """{"questions_answered":0}""")

@@ -32,7 +32,7 @@ class FindActivityTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        app.getSharedPreferences("key", 0).edit().putString("value", "u1").commit()
+        TestServer.signIn()
         app.getSharedPreferences("keyQuiz", 0).edit().putString("categoryValue", "Football")
             .putInt("amountValue", 500).commit()
         app.getSharedPreferences("keyMode", 0).edit().putString("modeValue", "LIVE").commit()

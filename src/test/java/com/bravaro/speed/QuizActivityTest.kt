@@ -31,8 +31,7 @@ class QuizActivityTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        RuntimeEnvironment.getApplication().getSharedPreferences("key", 0).edit().putString("value", "u1").commit()
-        TestServer.on("GET", "/users/u1", """{"user":{"busy":true,"quiz":"q1"}}""")
+        TestServer.signIn(busy = true, quiz = "q1")
         quiz(host = "u1", completed = "false")
         TestServer.on("POST", "/quiz/playing", """{"my_scores":1}""")
         TestServer.on("POST", "/quiz/completed", """{"my_scores":1}""")

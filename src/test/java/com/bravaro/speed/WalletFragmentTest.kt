@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -28,14 +27,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class WalletFragmentTest {
 
-    private val user = """{"user":{"name":"Ann Lee","email":"ann@mail.example","first_name":"Ann",""" +
-        """"last_name":"Lee","busy":false,"quiz":"","tic_tac_toe":"","latest_contest":""}}"""
-
     @Before
     fun setUp() {
         TestServer.reset()
-        RuntimeEnvironment.getApplication().getSharedPreferences("key", 0).edit().putString("value", "u1").commit()
-        TestServer.on("GET", "/users/u1", user)
+        TestServer.signIn()
         TestServer.on("GET", "/wallet/u1/balance", """{"user":"u1","amount":2500}""")
     }
 

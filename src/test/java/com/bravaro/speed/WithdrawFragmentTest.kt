@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,7 @@ class WithdrawFragmentTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        RuntimeEnvironment.getApplication().getSharedPreferences("key", 0).edit().putString("value", "u1").commit()
-        TestServer.on("GET", "/users/u1", """{"user":{"busy":false,"quiz":"","tic_tac_toe":"","latest_contest":""}}""")
+        TestServer.signIn()
         TestServer.on("GET", "/wallet/u1/balance", """{"user":"u1","amount":5000}""")
         platform(100000)
         TestServer.on("POST", "/wallet/withdrawal", withdrawal)
