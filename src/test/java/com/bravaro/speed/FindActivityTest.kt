@@ -2,7 +2,6 @@ package com.bravaro.speed
 
 import android.app.Activity
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.bravaro.speed.ui.ChatActivity
@@ -107,7 +106,7 @@ class FindActivityTest {
     fun toolbarAndBackOpenMain() {
         val activity = find().get()
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbarSearch)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        TestServer.tapBack(toolbar)
         assertEquals(MainActivity::class.java.name, next(activity))
 
         val other = find().get()

@@ -1,7 +1,6 @@
 package com.bravaro.speed
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import com.bravaro.speed.fragment.CategoryFragment
 import com.bravaro.speed.fragment.ProfileFragment
 import com.bravaro.speed.fragment.WalletFragment
@@ -25,19 +24,18 @@ class MainActivityTest {
     fun bottomNavigationSwitchesScreensWhileRequestsFail() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main).visibility)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is CategoryFragment)
+        assertTrue(TestServer.screen(activity) is CategoryFragment)
         bar.selectedItemId = R.id.walletFragment
         TestServer.idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is WalletFragment)
+        assertTrue(TestServer.screen(activity) is WalletFragment)
         bar.selectedItemId = R.id.profileFragment
         TestServer.idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
+        assertTrue(TestServer.screen(activity) is ProfileFragment)
         bar.selectedItemId = R.id.categoryFragment
         TestServer.idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is CategoryFragment)
+        assertTrue(TestServer.screen(activity) is CategoryFragment)
     }
 }

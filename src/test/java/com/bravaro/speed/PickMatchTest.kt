@@ -2,11 +2,9 @@ package com.bravaro.speed
 
 import android.content.Context
 import android.view.View
-import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.bravaro.speed.fragment.CategoryFragment
 import com.bravaro.speed.fragment.ModeFragment
@@ -39,8 +37,7 @@ class PickMatchTest {
 
     private fun prefs(name: String) = RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    private fun screen() = (activity.supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment
+    private fun screen() = TestServer.screen(activity)
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -72,7 +69,7 @@ class PickMatchTest {
         assertEquals(listOf("Live", "Demo"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         val toolbar = activity.findViewById<Toolbar>(R.id.modeToolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        TestServer.tapBack(toolbar)
         TestServer.idle()
         assertTrue(screen() is CategoryFragment)
     }

@@ -2,10 +2,8 @@ package com.bravaro.speed
 
 import android.content.Intent
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
 import com.bravaro.speed.fragment.FaqFragment
 import com.bravaro.speed.fragment.ProfileFragment
 import com.bravaro.speed.ui.AuthActivity
@@ -37,8 +35,7 @@ class ProfileTest {
         TestServer.idle()
     }
 
-    private fun screen() = (activity.supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment
+    private fun screen() = TestServer.screen(activity)
 
     private fun clickOpens(id: Int): Intent {
         activity.findViewById<View>(id).performClick()
@@ -84,7 +81,7 @@ class ProfileTest {
         assertTrue(screen() is FaqFragment)
 
         val toolbar = activity.findViewById<Toolbar>(R.id.faqToolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        TestServer.tapBack(toolbar)
         TestServer.idle()
         assertTrue(screen() is ProfileFragment)
     }

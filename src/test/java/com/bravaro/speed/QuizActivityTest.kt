@@ -3,7 +3,6 @@ package com.bravaro.speed
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -162,7 +161,7 @@ class QuizActivityTest {
         assertEquals("Bo", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title).text.toString())
 
         val toolbar = activity.findViewById<Toolbar>(R.id.quizToolbar)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        TestServer.tapBack(toolbar)
         assertEquals("Quit", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.stay).performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)

@@ -1,6 +1,10 @@
 package com.bravaro.speed
 
 import android.os.Looper
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
@@ -58,6 +62,15 @@ object TestServer {
         requests.lastOrNull { it.method == method && it.path == path }?.body?.readUtf8()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The fragment that the nav host shows. */
+    fun screen(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Taps the toolbar's navigation (back) button. */
+    fun tapBack(toolbar: Toolbar) =
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
 
     /** Signs u1 in as the app keeps it, and has the server know u1. */
     fun signIn(busy: Boolean = false, quiz: String = "") {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravaro.speed.fragment.WithdrawFragment
 import com.bravaro.speed.ui.MainActivity
@@ -67,8 +66,7 @@ class WalletFragmentTest {
 
         activity.findViewById<View>(R.id.withdraw).performClick()
         TestServer.idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is WithdrawFragment)
+        assertTrue(TestServer.screen(activity) is WithdrawFragment)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.bravaro.speed.fragment.WalletFragment
 import com.bravaro.speed.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -59,8 +58,7 @@ class WithdrawFragmentTest {
 
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
-    private fun current(activity: MainActivity) = (activity.supportFragmentManager
-        .findFragmentById(R.id.hostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private fun current(activity: MainActivity) = TestServer.screen(activity)
 
     @Test
     fun aWithdrawalIsMadeAndRecordedThenGoesBackToWallet() {
