@@ -10,6 +10,7 @@ import com.bravaro.speed.ui.QuizActivity
 import io.socket.client.Socket
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,6 +107,25 @@ class ChatActivityTest {
         controller.pause()
         assertEquals("""{"scores":0,"quit_by":"u1","quiz_level":"QUIT","quiz":"q1","user":"u1"}""",
             TestServer.body("POST", "/quiz/quit"))
+        TestServer.idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun beforeTheLookupReturnsSendingUpdatesAndPausingWait() {
+        TestServer.hold()
+        val controller = chat()
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.message_box).setText("hi Bob")
+        activity.findViewById<View>(R.id.send).performClick()
+        activity.socket.listeners("chatUpdate").forEach { it.call(JSONObject("""{"quiz":"q1"}""")) }
+        controller.pause()
+        TestServer.release()
+        assertEquals(0, quits())
+        assertEquals(0, TestServer.requests.count { it.path!!.startsWith("/chat") })
+        assertNotNull(TestServer.body("POST", "/quiz/started"))
+        send(activity, "hi Bob")
+        assertEquals(1, TestServer.requests.count { it.path == "/chat" })
     }
 
     @Test

@@ -11,6 +11,7 @@ import io.socket.client.Socket
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,11 +44,15 @@ class FindActivityTest {
     /** Starts FindActivity and lets its socket connect, which posts the player online. */
     private fun find(): ActivityController<FindActivity> {
         val controller = Robolectric.buildActivity(FindActivity::class.java).setup()
+        connect(controller.get())
+        return controller
+    }
+
+    private fun connect(activity: FindActivity) {
         // The socket's own connect listener (io.socket.client.Manager) is left out.
-        socket(controller.get()).listeners(Socket.EVENT_CONNECT)
+        socket(activity).listeners(Socket.EVENT_CONNECT)
             .filter { !it.javaClass.name.startsWith("io.socket") }.forEach { it.call() }
         TestServer.idle()
-        return controller
     }
 
     private fun next(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
@@ -66,6 +71,9 @@ class FindActivityTest {
         assertEquals("LIVE", contest.getString("newModeValue", null))
         controller.pause()
         assertEquals("""{"user":"u1"}""", TestServer.body("POST", "/online/disconnect"))
+        controller.stop().restart()
+        TestServer.idle()
+        assertEquals(2, TestServer.requests.count { it.path == "/online" })
     }
 
     @Test
@@ -85,13 +93,20 @@ class FindActivityTest {
         assertEquals("Oops!!!", dialog.findViewById<TextView>(R.id.title).text.toString())
         dialog.findViewById<View>(R.id.errorButton).performClick()
         assertEquals(MainActivity::class.java.name, next(failed))
+
+        TestServer.drop("POST", "/online")
+        find()
+        assertTrue(ShadowDialog.getLatestDialog() !== dialog)
+        assertEquals("Oops!!!", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
     fun aCreatedQuizOpensChatOnlyForItsReceiver() {
         TestServer.on("POST", "/online", """{"code":"404","msg":"No opponent yet"}""", 404)
         val activity = find().get()
+        connect(activity) // a reconnect
         val created = socket(activity).listeners("createdQuiz")
+        assertEquals(1, created.size)
 
         created.forEach { it.call(JSONObject("""{"receiver":"u2","quiz":"q1"}""")) }
         TestServer.idle()

@@ -2,6 +2,7 @@ package com.bravaro.speed
 
 import android.content.Context
 import android.view.View
+import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -20,18 +21,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PickMatchTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         TestServer.reset()
         TestServer.signIn()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         TestServer.idle()
     }
 
@@ -104,6 +108,21 @@ class PickMatchTest {
         click(R.id.proceedButton)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingDuringTheBalanceCheckHandsTheButtonBack() {
+        openMode(R.id.football)
+        activity.findViewById<RadioButton>(R.id.radio3).isChecked = true
+        TestServer.on("GET", "/wallet/u1/balance", """{"user":"u1","amount":4999}""")
+        val proceed = activity.findViewById<Button>(R.id.proceedButton)
+        TestServer.hold()
+        proceed.performClick()
+        controller.pause()
+        controller.resume()
+        TestServer.release()
+        assertTrue(proceed.isEnabled)
+        assertEquals(activity.getString(R.string.proceed), proceed.text.toString())
     }
 
     @Test

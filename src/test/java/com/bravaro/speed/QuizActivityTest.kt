@@ -74,7 +74,9 @@ class QuizActivityTest {
 
     @Test
     fun playsTheQuestionsInTurnThenShowsTheResultAndGoesHome() {
-        val activity = start()
+        val controller = Robolectric.buildActivity(QuizActivity::class.java).setup()
+        val activity = controller.get()
+        TestServer.idle()
         assertEquals("01 / 10", activity.text(R.id.number))
         assertEquals("Q1 ?", activity.text(R.id.questionText))
         activity.answer(R.id.secondQuestion)
@@ -86,6 +88,33 @@ class QuizActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.resultPage).visibility)
         activity.findViewById<Button>(R.id.goHomeButton).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        controller.pause().stop().destroy()
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("quizPreferences", 0).all.isEmpty())
+    }
+
+    @Test
+    fun beforeTheUserReturnsQuittingWaitsAndLeavingStillLoadsAndTimes() {
+        TestServer.hold()
+        val controller = Robolectric.buildActivity(QuizActivity::class.java).setup()
+        val activity = controller.get()
+        activity.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.error_button).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        controller.pause().stop()
+        controller.restart().resume()
+        TestServer.release()
+        idleFor(5)
+        assertEquals("Q1 ?", activity.text(R.id.questionText))
+        assertTrue(activity.text(R.id.quizTimer).toInt() in 70..75)
+        assertNull(TestServer.body("POST", "/quiz/quit"))
+    }
+
+    @Test
+    fun aFailedUserRequestGoesBackToMain() {
+        TestServer.on("GET", "/users/u1", "", 500)
+        val activity = start()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

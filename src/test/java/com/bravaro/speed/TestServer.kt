@@ -10,10 +10,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ConcurrentHashMap
@@ -47,6 +49,19 @@ object TestServer {
         zbn.zbc(RuntimeEnvironment.getApplication()).zbd()
     }
 
+    private var held: TestScheduler? = null
+
+    /** From now on requests wait, as if still under way, until release() lets them run. */
+    fun hold() {
+        held = TestScheduler().also { io -> RxJavaPlugins.setIoSchedulerHandler { io } }
+    }
+
+    fun release() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        held?.triggerActions()
+        idle()
+    }
+
     /** Google has u1 signed in on this device. */
     fun googleAccount() {
         val account = GoogleSignInAccount.zaa("u1", "token-1", "ann@mail.example", "Ann", "Ann",
@@ -56,6 +71,11 @@ object TestServer {
 
     fun on(method: String, path: String, json: String, code: Int = 200) {
         routes["$method $path"] = MockResponse().setResponseCode(code).setBody(json)
+    }
+
+    /** The request reaches the server, which closes the connection without an answer. */
+    fun drop(method: String, path: String) {
+        routes["$method $path"] = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
     }
 
     fun body(method: String, path: String): String? =

@@ -12,6 +12,7 @@ import com.flutterwave.raveandroid.RavePayActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -127,7 +128,9 @@ class WalletFragmentTest {
         answer(activity, unpaid, shadowOf(rave).resultCode, shadowOf(rave).resultIntent)
         assertNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.description))
 
-        answer(activity, deposit(activity, "300")!!, RavePayActivity.RESULT_ERROR, Intent())
+        val failed = deposit(activity, "300")!!
+        assertNotEquals(unpaid.getStringExtra("txRef"), failed.getStringExtra("txRef"))
+        answer(activity, failed, RavePayActivity.RESULT_ERROR, Intent())
         assertEquals("Transaction not successful", dialogText(R.id.description))
         assertNull(TestServer.body("POST", "/wallet/payment"))
 

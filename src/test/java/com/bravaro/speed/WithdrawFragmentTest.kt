@@ -1,6 +1,7 @@
 package com.bravaro.speed
 
 import android.view.View
+import android.widget.Button
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +38,11 @@ class WithdrawFragmentTest {
     private fun platform(balance: Int) = TestServer.on("GET", "/wallet/platform-balance",
         """{"status":"success","message":"ok","data":{"currency":"NGN","available_balance":$balance,"ledger_balance":$balance}}""")
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openWithdraw(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         TestServer.idle()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.walletFragment
         TestServer.idle()
@@ -78,6 +83,28 @@ class WithdrawFragmentTest {
     }
 
     @Test
+    fun eachBankIsSentByItsCode() {
+        val activity = openWithdraw()
+        submit(activity, "1000", "0123456789", "Standard Chartered Bank")
+        assertEquals("""{"account_bank":"068","account_number":"0123456789","amount":1000,"currency":"NGN"}""",
+            TestServer.body("POST", "/wallet/withdrawal"))
+        submit(activity, "1000", "0123456789", "Access Bank")
+        assertEquals("""{"account_bank":"044","account_number":"0123456789","amount":1000,"currency":"NGN"}""",
+            TestServer.body("POST", "/wallet/withdrawal"))
+    }
+
+    @Test
+    fun aWithdrawalGoesThroughAndIsRecordedWhileTheAppIsAway() {
+        val activity = openWithdraw()
+        TestServer.hold()
+        submit(activity, "1000", "0123456789", "Zenith Bank")
+        controller.pause().stop()
+        TestServer.release()
+        assertEquals("""{"user":"u1","amount":1000,"type":"WITHDRAW","narration":"Credited to bank "}""",
+            TestServer.body("POST", "/wallet/payment"))
+    }
+
+    @Test
     fun theFormChecksAmountAccountNumberAndBank() {
         val activity = openWithdraw()
         val requests = TestServer.requests.size
@@ -105,6 +132,7 @@ class WithdrawFragmentTest {
         platform(1050)
         submit(activity, "1000", "0123456789", "Zenith Bank")
         assertEquals("Transaction Approved", dialogText(R.id.oops))
+        assertNull(TestServer.body("POST", "/wallet/withdrawal"))
         assertNull(TestServer.body("POST", "/wallet/payment"))
     }
 
@@ -124,6 +152,8 @@ class WithdrawFragmentTest {
         submit(activity, "1000", "0123456789", "Zenith Bank")
         assertEquals("Error!!", dialogText(R.id.title))
         assertEquals("Transaction not successful", dialogText(R.id.description))
+        val button = activity.findViewById<Button>(R.id.withdrawButton)
+        assertEquals(true to activity.getString(R.string.withdraw), button.isEnabled to button.text.toString())
 
         platform(100000)
         TestServer.on("POST", "/wallet/withdrawal", "", 500)

@@ -10,6 +10,7 @@ import com.bravaro.speed.R
 import com.bravaro.speed.model.History
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class HistoryAdapter(
     private val history: ArrayList<History>
@@ -32,9 +33,10 @@ class HistoryAdapter(
     class DataViewHolder(itemVew: View) : RecyclerView.ViewHolder(itemVew) {
         fun bind(history: History) {
 
-            // Expects millisecond timestamps ending in a literal Z. The Z is matched as text, not
-            // as a zone, so the time is read in the device's default zone.
+            // Expects millisecond timestamps ending in a literal Z. The Z is matched as text, so
+            // the zone is set to UTC, and the day shown is the one in the device's zone.
             val monthday = SimpleDateFormat("yyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+            monthday.timeZone = TimeZone.getTimeZone("UTC")
             // parse throws ParseException when the string does not match this pattern.
             val date = monthday.parse(history.date)
             // Month names follow the device's default locale.

@@ -211,9 +211,12 @@ class LiveFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // clear() rather than dispose() keeps the composite usable for later checks.
+        // clear() rather than dispose() keeps the composite usable for later checks. A check it
+        // cancels hands the button back, so the player can tap proceed again on return.
         compositeDisposable.clear()
-
+        requireView().findViewById<Button>(R.id.proceedButton).isEnabled = true
+        requireView().findViewById<Button>(R.id.proceedButton).text = getString(R.string.proceed)
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
     }
 
     override fun onStop() {

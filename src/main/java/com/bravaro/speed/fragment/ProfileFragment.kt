@@ -162,7 +162,7 @@ class ProfileFragment : Fragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showProfile, this::showError)
-            // The container owns the subscription, so clearing it in onPause or onStop drops the
+            // The container owns the subscription, so clearing it in onDestroyView drops the
             // callbacks.
             compositeDisposable.add(disposable)
 
@@ -303,15 +303,10 @@ class ProfileFragment : Fragment() {
     }
 
 
-    override fun onPause() {
-        super.onPause()
-        // clear() cancels the pending user request so showProfile never touches views while
-        // paused. Unlike dispose(), it leaves the container usable for later add() calls.
-        compositeDisposable.clear()
-    }
-
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear() cancels the pending user request with the view, so showProfile never touches a
+        // view that is gone. Unlike dispose(), it leaves the container usable for later add() calls.
         compositeDisposable.clear()
     }
 

@@ -42,6 +42,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.DecimalFormat
+import java.util.UUID
 
 class WalletFragment : Fragment() {
 
@@ -145,7 +146,7 @@ class WalletFragment : Fragment() {
             .setNarration(getString(R.string.narration_deposit))
             .setPublicKey("YOUR_RAVE_PUBLIC_KEY")
             .setEncryptionKey("YOUR_RAVE_ENCRYPTION_KEY")
-            .setTxRef("ref")
+            .setTxRef(UUID.randomUUID().toString())
             .acceptAccountPayments(true)
             .acceptCardPayments(true)
             .acceptUssdPayments(true)
@@ -161,6 +162,7 @@ class WalletFragment : Fragment() {
     fun saveDepositError(t: Throwable){
         Log.i("SAVE DEPOSIT ERROR", "${t.message}")
         viewDialog.dismiss()
+        activity?.error("Error!!", "Something went wrong")
     }
 
 
@@ -290,11 +292,11 @@ class WalletFragment : Fragment() {
     override fun onPause() {
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmerAnimation()
         super.onPause()
-        compositeDisposable.clear()
     }
 
-    override fun onStop() {
-        super.onStop()
+    // Requests run on while the screen is away (e.g. during the payment) and end with its view
+    override fun onDestroyView() {
+        super.onDestroyView()
         compositeDisposable.clear()
     }
 

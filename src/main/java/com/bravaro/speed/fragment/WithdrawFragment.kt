@@ -210,7 +210,7 @@ class WithdrawFragment : Fragment() {
         this.balance = balance.data.balance
 
         val inputtedAmt = requireView().findViewById<TextInputEditText>(R.id.amountQuiz)
-        if (inputtedAmt.text.toString().toInt() <= this.balance) {
+        if (inputtedAmt.text.toString().toInt() + 100 <= this.balance) {
             // make the withdrawal
             makeWithdrawal()
         } else {
@@ -234,13 +234,18 @@ class WithdrawFragment : Fragment() {
             "Error!!",
             "Transaction not successful"
         )
+        // reset the button and progress bar
+        requireView().findViewById<Button>(R.id.withdrawButton).isEnabled = true
+        requireView().findViewById<Button>(R.id.withdrawButton).text =
+            getString(R.string.withdraw)
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
     }
 
     private fun makeWithdrawal() {
         val bankName = requireView().findViewById<AutoCompleteTextView>(R.id.accountBankSelector)
         val accountNumber = requireView().findViewById<TextInputEditText>(R.id.accountNumber)
         val bankCode = when (bankName.text.toString()) {
-            "Access Bank" -> "323"
+            "Access Bank" -> "044"
             "CitiBank" -> "023"
             "Diamond Bank" -> "063"
             "Ecobank Plc" -> "050"
@@ -252,6 +257,7 @@ class WithdrawFragment : Fragment() {
             "Keystone Bank" -> "082"
             "Skye Bank" -> "076"
             "Stanbic IBTC Bank" -> "221"
+            "Standard Chartered Bank" -> "068"
             "Sterling Bank" -> "232"
             "United Bank for Africa" -> "033"
             "Union Bank" -> "032"
@@ -379,13 +385,9 @@ class WithdrawFragment : Fragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        compositeDisposable.clear()
-    }
-
-    override fun onStop() {
-        super.onStop()
+    // A withdrawal and its record run on while the app is away, and end with the view
+    override fun onDestroyView() {
+        super.onDestroyView()
         compositeDisposable.clear()
     }
 }

@@ -185,10 +185,12 @@ class ChatActivity : AppCompatActivity() {
             socket.connect()
 
             // The chatUpdate and quizQuit handlers are attached inside the connect callback, so
-            // nothing is registered until a connect event fires, and each connect event adds
-            // another pair.
+            // nothing is registered until a connect event fires; a reconnect first drops the pair
+            // that the last connect added.
             socket.on(Socket.EVENT_CONNECT) {
                 Log.i("CONNECT", "connected")
+                socket.off("chatUpdate")
+                socket.off("quizQuit", quitListener)
                 // The event payload is ignored; any update triggers a full refetch through
                 // showChat.
                 socket.on("chatUpdate") {
@@ -220,8 +222,8 @@ class ChatActivity : AppCompatActivity() {
     }
 
     /**
-     * quizId is a lateinit set only here, so startPlaying, showChat, sendMessage and quitUser
-     * throw UninitializedPropertyAccessException if they run before this callback.
+     * quizId is a lateinit set only here; showChat, sendMessage and quitUser do nothing before
+     * this callback.
      */
     private fun getUserSuccess(it: UserResponse) {
         quizId = it.user.quiz
@@ -314,6 +316,7 @@ class ChatActivity : AppCompatActivity() {
      * message, while other contest types toast. The box is cleared in every case.
      */
     private fun sendMessage() {
+        if (!::quizId.isInitialized) return
         val sender = id_2
         val message = findViewById<EditText>(R.id.message_box).text.toString()
         when (newKeyContest) {
@@ -338,6 +341,7 @@ class ChatActivity : AppCompatActivity() {
      * The contest type is always "QUIZ" here, whatever newKeyContest holds.
      */
     fun showChat() {
+        if (!::quizId.isInitialized) return
         disposable =
             RetrofitBuilder.apiService
                 .getUserChat("QUIZ", id_2, quizId)
@@ -418,6 +422,11 @@ class ChatActivity : AppCompatActivity() {
     }
 
     private fun quitUser() {
+        // No quit can name the quiz before the user lookup; the dialog closes to be tried again
+        if (!::quizId.isInitialized) {
+            dialogQuit?.dismiss()
+            return
+        }
         // id_2 fills two of the QuizQuit fields, in constructor order.
         val quizQuit = QuizQuit(0, id_2, "QUIT", quizId, id_2)
         Log.i("QUIT TAG", "0 , $id_2, $id_2, QUIT, $quizId, $id_2")
@@ -482,8 +491,9 @@ class ChatActivity : AppCompatActivity() {
     }
 
     /**
-     * A pause posts a quit for this user before the timer and subscriptions are stopped, except
-     * when the finished timer has handed over to QuizActivity (finishing, timerRunning false).
+     * A pause posts a quit for this user before the timer is stopped, except when the finished
+     * timer has handed over to QuizActivity (finishing, timerRunning false). Requests, the quit
+     * among them, run on until onDestroy.
      */
     override fun onPause() {
         // Automatically quits the player when the app is in the background i.e Home page is visible
@@ -491,15 +501,12 @@ class ChatActivity : AppCompatActivity() {
 
         super.onPause()
         timer?.cancel()
-        // clear() disposes pending requests but keeps the container usable, unlike dispose().
-        compositeDisposable.clear()
     }
 
     override fun onStop() {
         super.onStop()
+        // Runs again after onPause; cancelling twice has no further effect.
         timer?.cancel()
-        // Runs again after onPause; cancelling and clearing twice has no further effect.
-        compositeDisposable.clear()
     }
 
     /**
@@ -507,11 +514,11 @@ class ChatActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // clear() disposes pending requests but keeps the container usable, unlike dispose().
+        compositeDisposable.clear()
 
         socket.disconnect()
-        socket.off("chatUpdate") {
-            Log.i("SOCKET CHAT MESSAGES", JSONObject(it[0].toString()).toString())
-        }
+        socket.off("chatUpdate")
         socket.off("quizQuit", quitListener)
     }
 }

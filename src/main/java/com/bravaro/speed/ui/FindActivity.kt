@@ -100,11 +100,12 @@ class FindActivity : AppCompatActivity() {
         try {
             socket.connect()
             // This handler runs on every connect event, so each reconnect posts the user online
-            // again and adds another "createdQuiz" listener.
+            // again; the "createdQuiz" listener is taken off first so that it stays a single one.
             socket.on(Socket.EVENT_CONNECT) {
                 Log.i("CONNECT", "connected")
                 sendUserOnline()
 
+                socket.off("createdQuiz", createdListener)
                 socket.on("createdQuiz", createdListener)
             }
         } catch (e: Exception) {
@@ -174,8 +175,9 @@ class FindActivity : AppCompatActivity() {
     }
 
     /**
-     * Only HTTP errors change the UI. A 404 body is parsed as an OnlineResponse, and the error
-     * card appears 20000 ms (20 s) later. Any other status shows the error dialog.
+     * A 404 body is parsed as an OnlineResponse, and the error card appears 20000 ms (20 s) later.
+     * Any other status, and a failure with no status (timeout, lost network), shows the error
+     * dialog.
      */
     private fun onSendUserOnlineError(t: Throwable) {
         if (t is HttpException) {
@@ -197,6 +199,9 @@ class FindActivity : AppCompatActivity() {
                 Log.i("ERROR MESSAGE", t.message.toString())
                 errorSearchDialog()
             }
+        } else {
+            Log.i("ERROR MESSAGE", t.message.toString())
+            errorSearchDialog()
         }
     }
 
@@ -268,6 +273,12 @@ class FindActivity : AppCompatActivity() {
         // This rechecks connectivity on each resume so the observer below can swap the offline and
         // main containers.
         NetworkConnectivityChecker.checkForConnection()
+    }
+
+    // The player was posted offline when the screen went away, so coming back posts them again
+    override fun onRestart() {
+        super.onRestart()
+        sendUserOnline()
     }
 
     override fun onPause() {

@@ -155,6 +155,11 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.clear()
+    }
+
     private fun setInternetConnectivityObserver() {
         NetworkConnectivityChecker.observe(this, liveDataObserver)
     }

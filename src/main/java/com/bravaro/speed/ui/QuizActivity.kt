@@ -192,6 +192,10 @@ class QuizActivity : AppCompatActivity() {
     @SuppressLint("LongLogTag")
     private fun startQuizError(t:Throwable){
         Log.i("ERROR STARTING QUIZ", t.message.toString())
+        // Without the user no quiz can load: back to main, which offers to continue or quit
+        toast("Something went wrong")
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
     @SuppressLint("CheckResult")
@@ -302,6 +306,7 @@ class QuizActivity : AppCompatActivity() {
         }
 
         findViewById<Button>(R.id.goHomeButton).setOnClickListener {
+            gameCompleted = true
             getSharedPreferences("quizPreferences", Context.MODE_PRIVATE).edit().clear().apply()
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
@@ -532,6 +537,11 @@ class QuizActivity : AppCompatActivity() {
     // USER QUITS QUIZ //
     @SuppressLint("LongLogTag")
     private fun quitUser(){
+        // No quit can name the quiz before the user request returns; the dialog closes to be tried again
+        if (!::quizId.isInitialized) {
+            dialogQuit?.dismiss()
+            return
+        }
         val quiz = QuizQuit(scores = 0, quitBy = "$id", quizLevel = "QUIT", quiz = "$quizId", user = "$id")
         Log.i("QUIT TAG", "${0} , ${id}, ${id}, ${"QUIT"}, $quizId, $id")
 
@@ -546,6 +556,7 @@ class QuizActivity : AppCompatActivity() {
     private fun userQuitSuccess(quiz: QuizResult){
         Log.i("USER QUIT", quiz.toString())
         dialogQuit?.dismiss()
+        gameCompleted = true
         val sharedPreferencesEditor =
             getSharedPreferences("quizPreferences", Context.MODE_PRIVATE).edit()
         sharedPreferencesEditor.clear().apply()
@@ -576,11 +587,6 @@ class QuizActivity : AppCompatActivity() {
         NetworkConnectivityChecker.checkForConnection()
     }
 
-    override fun onPause() {
-        super.onPause()
-           compositeDisposable.clear()
-    }
-
     override fun onStop() {
         super.onStop()
         val sharedPreferences = getSharedPreferences("quizPreferences", Context.MODE_PRIVATE).edit()
@@ -591,9 +597,9 @@ class QuizActivity : AppCompatActivity() {
         sharedPreferences.putInt("counter", counter)
         sharedPreferences.putInt("number", numbers)
 
-        sharedPreferences.apply()
+        // A game that is over and closing keeps nothing, so the next quiz starts afresh
+        if (!(isFinishing && gameCompleted)) sharedPreferences.apply()
         timer?.cancel()
-        compositeDisposable.clear()
     }
 
     override fun onStart() {
@@ -625,9 +631,10 @@ class QuizActivity : AppCompatActivity() {
                 findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility = View.GONE
                 startTimer()
                 updateCountdownText()
-            } else if (::quizId.isInitialized) {
+            } else if (timer != null) {
+                // A restart: the first start leaves the timer to onCreate
                 startTimer()
-                beginQuiz()
+                if (::quizId.isInitialized) beginQuiz()
             }
         }
     }
@@ -642,6 +649,8 @@ class QuizActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.clear()
+        socket.disconnect()
         // The quiz id is only known once the user request has succeeded
         if (::quizId.isInitialized) {
             socket.off("$quizId-quizCompleted", completedListener)
