@@ -62,7 +62,7 @@ class ChatActivity : AppCompatActivity() {
      * Holds only the latest subscription; compositeDisposable tracks all of them for clearing.
      */
     private lateinit var disposable: Disposable
-    private lateinit var id_2: String
+    private lateinit var id: String
     private lateinit var quizId: String
     private lateinit var recyclerChat: RecyclerView
     private lateinit var sharedPreferences: SharedPreferences
@@ -75,7 +75,7 @@ class ChatActivity : AppCompatActivity() {
     // Chat quit
     private var quitChat: View? = null
     private var builderQuit: AlertDialog.Builder? = null
-    private var dialogQuit: androidx.appcompat.app.AlertDialog? = null
+    private var dialogQuit: AlertDialog? = null
 
     //Chat timer
     private val startTime: Long = 15000
@@ -94,7 +94,7 @@ class ChatActivity : AppCompatActivity() {
 
         //USER DETAILS
         sharedPreferences = this.getSharedPreferences("key", Context.MODE_PRIVATE)
-        id_2 = sharedPreferences.getString("value", "").toString()
+        id = sharedPreferences.getString("value", "").toString()
 
         // USE THIS TO FILTER TYPE OF CONTEST : QUIZ, PENALTY KICK, LUDO
         sharedPreferenceNewContest =
@@ -113,7 +113,7 @@ class ChatActivity : AppCompatActivity() {
         // The post delays the timer start by 3 ms, so it runs after onCreate returns.
         Handler().postDelayed(Runnable { startChatTimer() }, 3)
 
-        getUser_2()
+        loadUser()
         setupUI()
         makeSocketConnection()
 
@@ -166,13 +166,13 @@ class ChatActivity : AppCompatActivity() {
      */
     val quitListener = Emitter.Listener {
         runOnUiThread {
-            val `object` = it[0] as JSONObject
+            val obj = it[0] as JSONObject
             try {
-                val is_completed = `object`.getBoolean("completed")
-                if (is_completed) {
+                val isCompleted = obj.getBoolean("completed")
+                if (isCompleted) {
                     showSuccessBox("Success", "Your Opponent Quit")
                 } else {
-                    Log.i("QUIT MESSAGE", `object`.toString())
+                    Log.i("QUIT MESSAGE", obj.toString())
                 }
             } catch (e: JSONException) {
                 Log.i("ERROR MESSAGE", e.toString())
@@ -200,9 +200,8 @@ class ChatActivity : AppCompatActivity() {
                 socket.on("quizQuit", quitListener)
             }
         } catch (e: Exception) {
-            var error = "Failed : "
-            Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
-            Log.i("The handshake : ", e.message ?: throw NullPointerException())
+            Toast.makeText(this, "Failed : ", Toast.LENGTH_SHORT).show()
+            Log.i("The handshake : ", e.message!!)
         }
     }
 
@@ -212,9 +211,9 @@ class ChatActivity : AppCompatActivity() {
         recyclerChat.adapter = adapter
     }
 
-    private fun getUser_2() {
+    private fun loadUser() {
         disposable =
-            RetrofitBuilder.apiService.getUser(id_2).subscribeOn(Schedulers.io())
+            RetrofitBuilder.apiService.getUser(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { getUserSuccess(it) },
                     { getUserError(it) })
@@ -231,7 +230,7 @@ class ChatActivity : AppCompatActivity() {
         when (newKeyContest) {
             "QUIZ" -> {
                 disposable =
-                    RetrofitBuilder.apiService.getQuiz(id_2, quizId)
+                    RetrofitBuilder.apiService.getQuiz(id, quizId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             { getQuizPlayer(it) },
@@ -250,10 +249,10 @@ class ChatActivity : AppCompatActivity() {
     }
 
     private fun startPlaying() {
-        val quitPost = QuizStarted(0, "", "", quizId, id_2)
-        Log.i("START POST TAG", "0 , , , $quizId, $id_2")
+        val startedPost = QuizStarted(0, "", "", quizId, id)
+        Log.i("START POST TAG", "0 , , , $quizId, $id")
         disposable =
-            RetrofitBuilder.apiService.startedQuiz(quitPost).subscribeOn(Schedulers.io())
+            RetrofitBuilder.apiService.startedQuiz(startedPost).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { userStartSuccess(it) }, { userStartError(it) }
                 )
@@ -275,7 +274,7 @@ class ChatActivity : AppCompatActivity() {
      */
     private fun getQuizPlayer(it: QuizResponse) {
         // Kind of filtering to know who is user_2 and who is user_1
-        if (id_2 == it.foundQuiz.host) {
+        if (id == it.foundQuiz.host) {
             val name: TextView = findViewById(R.id.name)
             name.text = it.foundQuiz.receiverName
             Log.i("RECEIVER NAME ", it.foundQuiz.receiverName)
@@ -287,7 +286,7 @@ class ChatActivity : AppCompatActivity() {
             request.crossfade(true)
             request.transformations(CircleCropTransformation())
             imageLoader.execute(request.build())
-        } else if (id_2 == it.foundQuiz.receiver) {
+        } else if (id == it.foundQuiz.receiver) {
             val name: TextView = findViewById(R.id.name)
             name.text = it.foundQuiz.hostName
             Log.i("HOST NAME", it.foundQuiz.hostName)
@@ -317,7 +316,7 @@ class ChatActivity : AppCompatActivity() {
      */
     private fun sendMessage() {
         if (!::quizId.isInitialized) return
-        val sender = id_2
+        val sender = id
         val message = findViewById<EditText>(R.id.message_box).text.toString()
         when (newKeyContest) {
             "QUIZ" -> {
@@ -344,7 +343,7 @@ class ChatActivity : AppCompatActivity() {
         if (!::quizId.isInitialized) return
         disposable =
             RetrofitBuilder.apiService
-                .getUserChat("QUIZ", id_2, quizId)
+                .getUserChat("QUIZ", id, quizId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showChatSuccess(it) }, { showChatError(it) })
@@ -427,9 +426,9 @@ class ChatActivity : AppCompatActivity() {
             dialogQuit?.dismiss()
             return
         }
-        // id_2 fills two of the QuizQuit fields, in constructor order.
-        val quizQuit = QuizQuit(0, id_2, "QUIT", quizId, id_2)
-        Log.i("QUIT TAG", "0 , $id_2, $id_2, QUIT, $quizId, $id_2")
+        // id fills two of the QuizQuit fields, in constructor order.
+        val quizQuit = QuizQuit(0, id, "QUIT", quizId, id)
+        Log.i("QUIT TAG", "0 , $id, $id, QUIT, $quizId, $id")
         disposable = RetrofitBuilder.apiService.quitQuiz(quizQuit).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
@@ -461,7 +460,7 @@ class ChatActivity : AppCompatActivity() {
         )
 
         val viewDialogChat = AlertDialog.Builder(this).create()
-        val window = viewDialogChat?.window
+        val window = viewDialogChat.window
         viewDialogChat.setView(view)
         viewDialogChat.setCancelable(false) // to disable click outside the dialog box
 

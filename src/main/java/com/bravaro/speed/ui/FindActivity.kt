@@ -213,16 +213,16 @@ class FindActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { onSuccessMethod(it) },
-                { onErrorMethod(it) }
+                { onDisconnectSuccess(it) },
+                { onDisconnectError(it) }
             )
     }
 
-    private fun onSuccessMethod(onlineResponse: OnlineResponse) {
+    private fun onDisconnectSuccess(onlineResponse: OnlineResponse) {
         Log.i("DISCONNECT SUCCESS", onlineResponse.removedUser.user.toString())
     }
 
-    private fun onErrorMethod(t: Throwable) {
+    private fun onDisconnectError(t: Throwable) {
         Log.i("ERROR MESSAGE", t.message.toString())
     }
 
@@ -241,25 +241,25 @@ class FindActivity : AppCompatActivity() {
 
     private fun errorSearchDialog() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.error, null)
-        val builder = AlertDialog.Builder(this).create()
+        val dialog = AlertDialog.Builder(this).create()
 
-        builder.setView(dialogView)
+        dialog.setView(dialogView)
 
-        val window = builder.window
+        val window = dialog.window
 
-        builder.setView(dialogView)
-        builder.setCancelable(false)
+        dialog.setView(dialogView)
+        dialog.setCancelable(false)
 
         // The background is transparent with a 20 px inset on every side around the dialog
         // content.
         val inset = InsetDrawable(ColorDrawable(Color.TRANSPARENT), 20)
         window?.setBackgroundDrawable(inset)
-        builder.show()
+        dialog.show()
 
-        val editText = dialogView.findViewById<TextView>(R.id.title)
-        editText.text = getString(R.string.oops)
-        val textView = dialogView.findViewById<TextView>(R.id.description)
-        textView.text = getString(R.string.wrong)
+        val title = dialogView.findViewById<TextView>(R.id.title)
+        title.text = getString(R.string.oops)
+        val description = dialogView.findViewById<TextView>(R.id.description)
+        description.text = getString(R.string.wrong)
 
         val button = dialogView.findViewById<Button>(R.id.errorButton)
         button.setOnClickListener {

@@ -133,8 +133,8 @@ class MainActivity : AppCompatActivity() {
         compositeDisposable.add(disposable)
     }
 
-    private fun quizCompleted(quizResponse: QuizResult) {
-        Log.i("Response", quizResponse.toString())
+    private fun quizCompleted(quizResult: QuizResult) {
+        Log.i("Response", quizResult.toString())
         binding.loader.visibility = View.GONE
         binding.main.visibility = View.VISIBLE
     }

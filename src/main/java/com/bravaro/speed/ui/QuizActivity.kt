@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import coil.api.load
@@ -128,7 +127,7 @@ class QuizActivity : AppCompatActivity() {
             }
         }catch (e: java.lang.Exception){
             toast("Please close the app and try again")
-            Log.i("The handshake : ", "${e.message!!}")
+            Log.i("The handshake : ", e.message!!)
         }
     }
 
@@ -385,10 +384,9 @@ class QuizActivity : AppCompatActivity() {
         if(correct) {
             val quizPlaying =
                 QuizPlaying(scores = 1, quitBy = "", quizLevel = "PLAYING", quiz = quizId, user = id)
-            Log.i("PLAYING POST TAG", "${1} , ${""}, ${"PLAYING"}, $quizId, $id")
+            Log.i("PLAYING POST TAG", "1 , , PLAYING, $quizId, $id")
 
-            val apiService = RetrofitBuilder.apiService
-            disposable = apiService.playingQuiz(quizPlaying).subscribeOn(Schedulers.io())
+            disposable = RetrofitBuilder.apiService.playingQuiz(quizPlaying).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::sendScoreSuccess, this::sendScoreError)
             compositeDisposable.add(disposable)
@@ -396,10 +394,9 @@ class QuizActivity : AppCompatActivity() {
         }else {
             val quizPlaying =
                 QuizPlaying(scores = 0, quitBy = "", quizLevel = "PLAYING", quiz = quizId, user = id)
-            Log.i("PLAYING POST TAG", "${0} , ${""}, ${""}, ${"PLAYING"}, $quizId, $id")
+            Log.i("PLAYING POST TAG", "0 , , , PLAYING, $quizId, $id")
 
-            val apiService = RetrofitBuilder.apiService
-            disposable = apiService.playingQuiz(quizPlaying).subscribeOn(Schedulers.io())
+            disposable = RetrofitBuilder.apiService.playingQuiz(quizPlaying).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::sendScoreSuccess, this::sendScoreError)
             compositeDisposable.add(disposable)
@@ -484,10 +481,9 @@ class QuizActivity : AppCompatActivity() {
     @SuppressLint("LongLogTag")
     private fun sendFinalUserScore() {
         val quizCompleted = QuizCompleted(scores = 0, quitBy = "", quizLevel = "COMPLETED", quiz = quizId, user = id)
-        Log.i("COMPLETED POST TAG", "${0} , ${""}, ${""}, ${"COMPLETED"}, $quizId, $id")
+        Log.i("COMPLETED POST TAG", "0 , , , COMPLETED, $quizId, $id")
 
-        val apiService = RetrofitBuilder.apiService
-        disposable = apiService.completedQuiz(quizCompleted).subscribeOn(Schedulers.io())
+        disposable = RetrofitBuilder.apiService.completedQuiz(quizCompleted).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::sendFinalScoreSuccess, this::sendFinalScoreError)
         compositeDisposable.add(disposable)
@@ -542,8 +538,8 @@ class QuizActivity : AppCompatActivity() {
             dialogQuit?.dismiss()
             return
         }
-        val quiz = QuizQuit(scores = 0, quitBy = "$id", quizLevel = "QUIT", quiz = "$quizId", user = "$id")
-        Log.i("QUIT TAG", "${0} , ${id}, ${id}, ${"QUIT"}, $quizId, $id")
+        val quiz = QuizQuit(scores = 0, quitBy = id, quizLevel = "QUIT", quiz = quizId, user = id)
+        Log.i("QUIT TAG", "0 , $id, $id, QUIT, $quizId, $id")
 
         disposable = RetrofitBuilder.apiService.quitQuiz(quiz)
             .subscribeOn(Schedulers.io())
@@ -557,9 +553,7 @@ class QuizActivity : AppCompatActivity() {
         Log.i("USER QUIT", quiz.toString())
         dialogQuit?.dismiss()
         gameCompleted = true
-        val sharedPreferencesEditor =
-            getSharedPreferences("quizPreferences", Context.MODE_PRIVATE).edit()
-        sharedPreferencesEditor.clear().apply()
+        getSharedPreferences("quizPreferences", Context.MODE_PRIVATE).edit().clear().apply()
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
@@ -659,7 +653,7 @@ class QuizActivity : AppCompatActivity() {
     }
 
     private fun setInternetConnectivityObserver() {
-        NetworkConnectivityChecker.observe(this as LifecycleOwner, liveDataObserver)
+        NetworkConnectivityChecker.observe(this, liveDataObserver)
     }
 
     // SOCKET LISTENERS //
@@ -674,8 +668,8 @@ class QuizActivity : AppCompatActivity() {
                     when(eventType){
                         "QUIT"-> {
                             val title = obj.getString("title")
-                            val image = obj.getString("user")
-                            quitDialog(title, image)
+                            val description = obj.getString("user")
+                            quitDialog(title, description)
                         }
                         "PLAYING" -> {
                             val opponentScore = obj.getString("opponent_score")
