@@ -29,7 +29,7 @@ class ChatAdapter(
     override fun onBindViewHolder(holder: DataViewHolder, position: Int) =
         holder.bind(chat[position])
 
-    class DataViewHolder(itemVew: View) : RecyclerView.ViewHolder(itemVew) {
+    class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(chat: Chat) {
             // Each message body is written to the same TextView, so the last message's body is
             // what stays shown.

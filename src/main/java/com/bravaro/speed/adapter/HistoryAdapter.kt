@@ -30,7 +30,7 @@ class HistoryAdapter(
     override fun onBindViewHolder(holder: DataViewHolder, position: Int) =
         holder.bind(history[position])
 
-    class DataViewHolder(itemVew: View) : RecyclerView.ViewHolder(itemVew) {
+    class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(history: History) {
 
             // Expects millisecond timestamps ending in a literal Z. The Z is matched as text, so

@@ -18,8 +18,8 @@ class CategoryFragment : Fragment() {
     /**
      * These are the only two values ever published under "category".
      */
-    private val categoryValue = "FOOTBALL"
-    private val categoryValue2 = "ENTERTAINMENT"
+    private val footballCategory = "FOOTBALL"
+    private val entertainmentCategory = "ENTERTAINMENT"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,28 +41,28 @@ class CategoryFragment : Fragment() {
             override fun onClick(v: View?) {
                 // The FragmentManager holds this result until a listener for KeyCategory
                 // registers, so a listener on the next screen still receives it.
-                setFragmentResult("KeyCategory", bundleOf("category" to categoryValue))
+                setFragmentResult("KeyCategory", bundleOf("category" to footballCategory))
                 gotoMode()
             }
         })
 
         requireView().findViewById<ImageView>(R.id.playFootball).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                setFragmentResult("KeyCategory", bundleOf("category" to categoryValue))
+                setFragmentResult("KeyCategory", bundleOf("category" to footballCategory))
                 gotoMode()
             }
         })
 
         requireView().findViewById<CardView>(R.id.entertainment).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                 setFragmentResult("KeyCategory", bundleOf("category" to categoryValue2))
+                 setFragmentResult("KeyCategory", bundleOf("category" to entertainmentCategory))
                 gotoMode()
             }
         })
 
         requireView().findViewById<ImageView>(R.id.playEntertainment).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                setFragmentResult("KeyCategory", bundleOf("category" to categoryValue2))
+                setFragmentResult("KeyCategory", bundleOf("category" to entertainmentCategory))
                 gotoMode()
             }
         })

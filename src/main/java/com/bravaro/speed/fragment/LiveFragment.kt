@@ -18,7 +18,6 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import com.bravaro.speed.R
 import com.bravaro.speed.model.Balance
-import com.bravaro.speed.services.ApiService
 import com.bravaro.speed.services.RetrofitBuilder
 import com.bravaro.speed.ui.FindActivity
 import com.bravaro.speed.util.error
@@ -75,7 +74,7 @@ class LiveFragment : Fragment() {
 
             else {
 
-                val radioButton = view.findViewById<RadioButton>(selectedId) as RadioButton
+                val radioButton = view.findViewById<RadioButton>(selectedId)
                 val  textAmount = radioButton.text
 
                 // Labels carry thousands separators, so the button text is rewritten to plain
@@ -157,10 +156,9 @@ class LiveFragment : Fragment() {
         requireView().findViewById<Button>(R.id.proceedButton).text = ""
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
 
-        val apiService: ApiService = RetrofitBuilder.apiService
         // The request runs on the io scheduler. Results come back on the main thread because both
         // handlers touch views.
-        disposable = apiService.getBalance(id)
+        disposable = RetrofitBuilder.apiService.getBalance(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::checkBalanceSuccess, this::checkBalanceError)

@@ -205,14 +205,14 @@ class ProfileFragment : Fragment() {
 
     private fun showHowBox() {
 
-        val dialogOptionAnswer = LayoutInflater.from(requireContext())
+        val howView = LayoutInflater.from(requireContext())
             .inflate(R.layout.how, null)
 
-        val builder = AlertDialog.Builder(requireContext())
-            .setView(dialogOptionAnswer)
+        val dialog = AlertDialog.Builder(requireContext())
+            .setView(howView)
             .create()
 
-        builder.show()
+        dialog.show()
 
     }
 
@@ -281,7 +281,7 @@ class ProfileFragment : Fragment() {
             shareIntent.type = "text/plain"
             shareIntent.putExtra(
                 Intent.EXTRA_SUBJECT,
-                "${getString(R.string.share_subject)}"
+                getString(R.string.share_subject)
             )
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT, "Hi, I recommend this multi-player gaming app called Speed, where " +

@@ -1,5 +1,6 @@
 package com.bravaro.speed.fragment
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -68,7 +69,7 @@ class WalletFragment : Fragment() {
         compositeDisposable = CompositeDisposable()
 
         //get user id from shared preferences
-        val sharedPreferences = requireContext().getSharedPreferences("key", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("key", Context.MODE_PRIVATE)
         id = sharedPreferences.getString("value", "").toString()
 
         return view

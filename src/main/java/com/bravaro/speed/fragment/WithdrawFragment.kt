@@ -111,7 +111,7 @@ class WithdrawFragment : Fragment() {
             .setOnItemClickListener { adapterView, _, _, _ ->
                 val imm: InputMethodManager =
                     requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(adapterView.applicationWindowToken, 0);
+                imm.hideSoftInputFromWindow(adapterView.applicationWindowToken, 0)
             }
 
         form {
@@ -274,7 +274,7 @@ class WithdrawFragment : Fragment() {
             accountNumber.text.toString(), amountInput.toInt(), "NGN"
         )
 
-        Log.i("DETAILS ", "${accountNumber.text.toString()} & $bankCode & $amountInput & ${"NGN"}")
+        Log.i("DETAILS ", "${accountNumber.text} & $bankCode & $amountInput & NGN")
 
         // Initiate loading progressbar
         requireView().findViewById<Button>(R.id.withdrawButton).isEnabled = false
@@ -363,7 +363,7 @@ class WithdrawFragment : Fragment() {
         )
     }
 
-    private fun showSuccessBox(message: String, message2: String) {
+    private fun showSuccessBox(title: String, description: String) {
         val inflater = LayoutInflater.from(requireContext())
         val newDialogView: View =
             inflater.inflate(
@@ -376,8 +376,8 @@ class WithdrawFragment : Fragment() {
         val insetDrawable = InsetDrawable(ColorDrawable(Color.TRANSPARENT), 20)
         window?.setBackgroundDrawable(insetDrawable)
         viewDialog.show()
-        newDialogView.findViewById<TextView>(R.id.oops).text = message
-        newDialogView.findViewById<TextView>(R.id.something).text = message2
+        newDialogView.findViewById<TextView>(R.id.oops).text = title
+        newDialogView.findViewById<TextView>(R.id.something).text = description
         newDialogView.findViewById<Button>(R.id.dismiss_button).setOnClickListener {
             viewDialog.dismiss()
             val direction = WithdrawFragmentDirections.actionWithdrawFragmentToWalletFragment()
